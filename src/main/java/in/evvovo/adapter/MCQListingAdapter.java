@@ -1,0 +1,29 @@
+package in.evvovo.adapter;
+
+import android.view.View;
+
+import in.evvovo.MCQ;
+import in.evvovo.R;
+import in.evvovo.storage.MCQData;
+
+import java.util.ArrayList;
+
+public class MCQListingAdapter extends ListingAdapter<MCQData> {
+
+    private final MCQ mCQ;
+
+    public MCQListingAdapter(MCQ mCQ, ArrayList<MCQData> dataList) {
+        super(mCQ, R.layout.list_row, dataList);
+        this.mCQ = mCQ;
+    }
+
+    @Override
+    void bind(View row, MCQData data) {
+        setText(row, R.id.title, data.getQuesNo() + ". " + data.getShortQuestion());
+    }
+
+    @Override
+    void onItemClick(MCQData data) {
+        mCQ.OnItemClick(data.getQueId());
+    }
+}
