@@ -171,7 +171,7 @@ public class HomeActivity extends BaseActivity {
                 try {
                     Intent i = new Intent(android.content.Intent.ACTION_SEND);
                     i.setType("text/plain");
-                    i.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
+                    i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                     String sAux = "\nEXAM STUDY CIRCLE\n\nPharma Aspirants 1st Choice\n\n Let me recommend you this mobile application. This will be very beneficial for the all Pharmaceutical Competitive Exams.\n\n To be a part of this educational community\n\n Download the link below….\n";
                     sAux = sAux + "https://play.google.com/store/apps/details?id=in.evvovo";
                     i.putExtra(Intent.EXTRA_TEXT, sAux);

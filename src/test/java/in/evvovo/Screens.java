@@ -1,0 +1,75 @@
+package in.evvovo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import apiserver.ApiServer;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the screens as the app joins them, against the stand-in server.
+ */
+final class Screens {
+
+    static <T extends Activity> T launch(Class<T> screen, Intent intent) throws Exception {
+        ApiServer.start();
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static <T extends Activity> T launch(Class<T> screen) throws Exception {
+        return launch(screen, new Intent());
+    }
+
+    /**
+     * Lets the main looper run the server's answers until condition holds.
+     */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out");
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * The screen that from started last, which must be screen, opened with its intent.
+     */
+    static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return launch(screen, intent);
+    }
+
+    /**
+     * The texts of a list's rows (the first TextView of each row's views) once it shows count rows.
+     */
+    static List<String> rows(AdapterView<?> list, int count) throws InterruptedException {
+        waitFor(() -> list.getChildCount() == count);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            rows.add(text(list.getChildAt(i)));
+        }
+        return rows;
+    }
+
+    static String text(View view) {
+        return view instanceof TextView ? ((TextView) view).getText().toString()
+                : text(((android.view.ViewGroup) view).getChildAt(0));
+    }
+}
