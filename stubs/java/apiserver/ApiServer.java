@@ -176,7 +176,7 @@ public class ApiServer {
     }
 
     private static void serveFile(HttpExchange exchange) throws IOException {
-        File file = new File(new File(STUBS, "uploads"), new File(exchange.getRequestURI().getPath()).getName());
+        File file = new File(new File(STUBS, "uploads"), exchange.getRequestURI().getPath().substring("/uploads/".length()));
         if (file.isFile()) {
             send(exchange, 200, Files.readAllBytes(file.toPath()));
         } else {

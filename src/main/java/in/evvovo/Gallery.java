@@ -123,12 +123,12 @@ public class Gallery extends BaseActivity {
                             GalleryData data = new GalleryData();
                             data.setImageId(jsonobject.getInt("image_id"));
                             data.setCaption(jsonobject.getString("caption"));
-                            // Thumbnail and featured image are stored with Config.FileLocation
-                            // already added, unlike caption and ids, which are kept as received.
-                            // For example, "t1.jpg" is stored as Config.FileLocation + "t1.jpg".
+                            // The thumbnail is stored with Config.FileLocation already added, for
+                            // example "t1.jpg" as Config.FileLocation + "t1.jpg". The featured
+                            // image is kept as the bare name, which OnItemClick prefixes.
                             data.setThumbnail(Config.FileLocation + jsonobject.getString("thumbnail"));
                             data.setGalleryId(jsonobject.getInt("gallery_id"));
-                            data.setFaturedImage(Config.FileLocation + jsonobject.getString("featured_image"));
+                            data.setFaturedImage(jsonobject.getString("featured_image"));
                             dataList.add(data);
                         }
                         listingAdapter.notifyDataSetChanged();

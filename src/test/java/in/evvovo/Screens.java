@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -57,7 +58,7 @@ final class Screens {
     }
 
     /**
-     * The texts of a list's rows (the first TextView of each row's views) once it shows count rows.
+     * The texts of a list's rows (the first text of each row) once it shows count rows.
      */
     static List<String> rows(AdapterView<?> list, int count) throws InterruptedException {
         waitFor(() -> list.getChildCount() == count);
@@ -69,7 +70,15 @@ final class Screens {
     }
 
     static String text(View view) {
-        return view instanceof TextView ? ((TextView) view).getText().toString()
-                : text(((android.view.ViewGroup) view).getChildAt(0));
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = text(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
     }
 }
