@@ -1,0 +1,133 @@
+package in.evvovo;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Adapter;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class MCQTest {
+
+    static ListView list(android.app.Activity screen) {
+        return (ListView) screen.findViewById(R.id.listView1);
+    }
+
+    static String row(ListView list, int position) {
+        return Screens.text(list.getAdapter().getView(position, null, list));
+    }
+
+    static String counter(MCQ mcq) {
+        return ((TextView) mcq.findViewById(R.id.ques_counter)).getText().toString();
+    }
+
+    static Questions question(int questionId) throws Exception {
+        Questions question = Screens.launch(Questions.class,
+                new Intent().putExtra("question_id", questionId).putExtra("subject_id", 1));
+        waitForQuestion(question, questionId);
+        return question;
+    }
+
+    static void waitForQuestion(Questions question, int questionId) throws InterruptedException {
+        Screens.waitFor(() -> question.question_id == questionId
+                && shadowOf((WebView) question.findViewById(R.id.question)).getLastLoadData() != null);
+    }
+
+    static String option(Questions question, int id) {
+        return ((RadioButton) question.findViewById(id)).getText().toString();
+    }
+
+    static int colour(Questions question, int id) {
+        return ((RadioButton) question.findViewById(id)).getCurrentTextColor();
+    }
+
+    @Test
+    public void categoryToSubjectToFirstPage() throws Exception {
+        MCQCategory categories = Screens.launch(MCQCategory.class);
+        assertEquals(Arrays.asList("GPAT", "NIPER"), Screens.rows(list(categories), 2));
+        list(categories).getChildAt(0).performClick();
+        MCQSubjects subjects = Screens.next(categories, MCQSubjects.class);
+        assertEquals(Arrays.asList("Pharmaceutical Calculations", "Pharmacology"), Screens.rows(list(subjects), 2));
+        list(subjects).getChildAt(0).performClick();
+        MCQ mcq = Screens.next(subjects, MCQ.class);
+
+        Screens.waitFor(() -> list(mcq).getAdapter().getCount() == 15);
+        Adapter pages = ((Spinner) mcq.findViewById(R.id.pages)).getAdapter();
+        assertEquals(Arrays.asList("Page1", "Page2", "Page3"),
+                Arrays.asList(pages.getItem(0), pages.getItem(1), pages.getItem(2)));
+        assertEquals(3, pages.getCount());
+        assertEquals("1-15/40", counter(mcq));
+        assertEquals("1. 3 tablets of 5 mg", row(list(mcq), 0));
+        assertEquals("15. 5 tablets of 75 mg", row(list(mcq), 14));
+    }
+
+    @Test
+    public void choosingLastPageShowsItsRows() throws Exception {
+        MCQ mcq = Screens.launch(MCQ.class, new Intent().putExtra("subject_id", 1));
+        Screens.waitFor(() -> list(mcq).getAdapter().getCount() == 15);
+
+        ((Spinner) mcq.findViewById(R.id.pages)).setSelection(2);
+        Screens.waitFor(() -> list(mcq).getAdapter().getCount() == 10);
+        assertEquals("31-40/40", counter(mcq));
+        assertEquals("1. 5 tablets of 155 mg", row(list(mcq), 0));
+        assertEquals("10. 2 tablets of 200 mg", row(list(mcq), 9));
+    }
+
+    @Test
+    public void rowOpensQuestionAndNextPrevMove() throws Exception {
+        MCQ mcq = Screens.launch(MCQ.class, new Intent().putExtra("subject_id", 1));
+        Screens.waitFor(() -> list(mcq).getChildCount() > 0);
+        list(mcq).getChildAt(0).performClick();
+        Questions question = Screens.next(mcq, Questions.class);
+        waitForQuestion(question, 101);
+        assertEquals("<p>A tablet contains 5 mg. How many mg do 3 tablets contain?</p>",
+                shadowOf((WebView) question.findViewById(R.id.question)).getLastLoadData().data);
+        assertEquals(Arrays.asList("A 10 mg", "B 15 mg", "C 20 mg", "D 25 mg"), Arrays.asList(option(question, R.id.opt_a),
+                option(question, R.id.opt_b), option(question, R.id.opt_c), option(question, R.id.opt_d)));
+        assertEquals(View.GONE, question.findViewById(R.id.lbl_solution).getVisibility());
+
+        question.findViewById(R.id.btnNext).performClick();
+        waitForQuestion(question, 102);
+        assertEquals("A 30 mg", option(question, R.id.opt_a));
+        question.findViewById(R.id.btnPrev).performClick();
+        waitForQuestion(question, 101);
+        assertEquals("A 10 mg", option(question, R.id.opt_a));
+
+        question.findViewById(R.id.btnPrev).performClick();
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("No Record Found", ShadowToast.getTextOfLatestToast());
+        assertEquals(101, question.question_id);
+    }
+
+    @Test
+    public void checkingAnAnswerColoursItAndShowsTheSolution() throws Exception {
+        Questions question = question(102);
+        assertEquals(View.VISIBLE, question.findViewById(R.id.solution).getVisibility());
+        assertEquals(View.VISIBLE, question.findViewById(R.id.lbl_solution).getVisibility());
+        assertEquals("<p>4 x 10 mg = 40 mg</p>",
+                shadowOf((WebView) question.findViewById(R.id.solution)).getLastLoadData().data);
+
+        question.findViewById(R.id.opt_a).performClick();
+        assertEquals(Color.RED, colour(question, R.id.opt_a));
+        assertEquals(Color.GREEN, colour(question, R.id.opt_c));
+        assertEquals(Color.BLACK, colour(question, R.id.opt_b));
+
+        question.findViewById(R.id.opt_c).performClick();
+        assertEquals(Color.BLACK, colour(question, R.id.opt_a));
+        assertEquals(Color.GREEN, colour(question, R.id.opt_c));
+    }
+}
