@@ -44,7 +44,7 @@ public class FilesTest {
         assertEquals(Arrays.asList("Syllabus", "Previous Papers"), Screens.rows(list(categories), 2));
         list(categories).getChildAt(1).performClick();
         Downloads downloads = Screens.next(categories, Downloads.class);
-        assertEquals(Arrays.asList("GPAT 2025 Paper"), Screens.rows(list(downloads), 1));
+        assertEquals(Arrays.asList("GPAT 2025 Paper", "NIPER JEE 2025 Paper"), Screens.rows(list(downloads), 2));
 
         list(downloads).getChildAt(0).performClick();
         assertDownloaded("gpat_2025.pdf");
