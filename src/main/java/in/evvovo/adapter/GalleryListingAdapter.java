@@ -1,6 +1,7 @@
 package in.evvovo.adapter;
 
 import android.graphics.BitmapFactory;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -48,6 +49,8 @@ public class GalleryListingAdapter extends ListingAdapter<GalleryData> {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                // The cell stays without a thumbnail.
+                Log.d("GalleryListingAdapter", error.toString());
             }
         });
     }
