@@ -3,11 +3,9 @@ package in.evvovo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -23,10 +21,6 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class FilesTest {
 
-    static AdapterView<?> list(Activity screen) {
-        return (AdapterView<?>) screen.findViewById(R.id.listView1);
-    }
-
     /**
      * Waits for name to land in the public Download folder, a copy of the server's file.
      */
@@ -41,21 +35,20 @@ public class FilesTest {
     @Test
     public void downloadCategoryToFileDownload() throws Exception {
         DownloadCategory categories = Screens.launch(DownloadCategory.class);
-        assertEquals(Arrays.asList("Syllabus", "Previous Papers"), Screens.rows(list(categories), 2));
-        list(categories).getChildAt(1).performClick();
-        Downloads downloads = Screens.next(categories, Downloads.class);
-        assertEquals(Arrays.asList("GPAT 2025 Paper", "NIPER JEE 2025 Paper"), Screens.rows(list(downloads), 2));
+        assertEquals(Arrays.asList("Syllabus", "Previous Papers"), Screens.rows(Screens.list(categories), 2));
+        Downloads downloads = Screens.tap(categories, 1, Downloads.class);
+        assertEquals(Arrays.asList("GPAT 2025 Paper", "NIPER JEE 2025 Paper"), Screens.rows(Screens.list(downloads), 2));
 
-        list(downloads).getChildAt(0).performClick();
+        Screens.list(downloads).getChildAt(0).performClick();
         assertDownloaded("gpat_2025.pdf");
     }
 
     @Test
     public void blankAttachmentToastsAndFetchesNothing() throws Exception {
         Downloads downloads = Screens.launch(Downloads.class, new Intent().putExtra("category_id", 1));
-        assertEquals(Arrays.asList("GPAT Syllabus", "NIPER JEE Syllabus"), Screens.rows(list(downloads), 2));
+        assertEquals(Arrays.asList("GPAT Syllabus", "NIPER JEE Syllabus"), Screens.rows(Screens.list(downloads), 2));
 
-        list(downloads).getChildAt(1).performClick();
+        Screens.list(downloads).getChildAt(1).performClick();
         assertEquals("There is no attachment", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
     }
@@ -63,9 +56,9 @@ public class FilesTest {
     @Test
     public void mnemonicDownload() throws Exception {
         Mnemonics mnemonics = Screens.launch(Mnemonics.class);
-        assertEquals(Arrays.asList("Fat-soluble vitamins", "Antibiotic classes"), Screens.rows(list(mnemonics), 2));
+        assertEquals(Arrays.asList("Fat-soluble vitamins", "Antibiotic classes"), Screens.rows(Screens.list(mnemonics), 2));
 
-        list(mnemonics).getChildAt(1).performClick();
+        Screens.list(mnemonics).getChildAt(1).performClick();
         assertDownloaded("antibiotics.pdf");
     }
 
@@ -81,9 +74,8 @@ public class FilesTest {
     @Test
     public void galleryCategoryToThumbnailsToImageDownload() throws Exception {
         GalleryCategory categories = Screens.launch(GalleryCategory.class);
-        assertEquals(Arrays.asList("Toppers 2026", "Classroom"), Screens.rows(list(categories), 2));
-        list(categories).getChildAt(0).performClick();
-        Gallery gallery = Screens.next(categories, Gallery.class);
+        assertEquals(Arrays.asList("Toppers 2026", "Classroom"), Screens.rows(Screens.list(categories), 2));
+        Gallery gallery = Screens.tap(categories, 0, Gallery.class);
         GridView grid = (GridView) gallery.findViewById(R.id.gridView1);
         assertEquals(Arrays.asList("First rank", "Second rank"), Screens.rows(grid, 2));
         ImageView thumbnail = (ImageView) grid.getChildAt(1).findViewById(R.id.thumbnail);

@@ -10,7 +10,6 @@ import android.text.Spanned;
 import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -23,10 +22,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListDetailsTest {
-
-    static ListView list(Activity screen) {
-        return (ListView) screen.findViewById(R.id.listView1);
-    }
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
@@ -41,9 +36,8 @@ public class ListDetailsTest {
      */
     static <T extends Activity> T openDetails(Activity listScreen, int count, int row, Class<T> screen, int titleId)
             throws Exception {
-        Screens.rows(list(listScreen), count);
-        list(listScreen).getChildAt(row).performClick();
-        T details = Screens.next(listScreen, screen);
+        Screens.rows(Screens.list(listScreen), count);
+        T details = Screens.tap(listScreen, row, screen);
         Screens.waitFor(() -> !text(details, titleId).isEmpty());
         return details;
     }
@@ -58,7 +52,7 @@ public class ListDetailsTest {
     public void jobsListOpensJobDetails() throws Exception {
         Jobs jobs = Screens.launch(Jobs.class);
         assertEquals(Arrays.asList("Drug Inspector, State Health Department", "Pharmacist, District Hospital"),
-                Screens.rows(list(jobs), 2));
+                Screens.rows(Screens.list(jobs), 2));
 
         JobDetails details = openDetails(jobs, 2, 0, JobDetails.class, R.id.job_title);
         assertEquals("Drug Inspector, State Health Department", text(details, R.id.job_title));
@@ -73,8 +67,8 @@ public class ListDetailsTest {
     @Test
     public void newsListOpensNewsDetailsWithFormattedDate() throws Exception {
         News news = Screens.launch(News.class);
-        Screens.rows(list(news), 2);
-        assertEquals("01-Dec-2026", ((TextView) list(news).getChildAt(0).findViewById(R.id.detail)).getText().toString());
+        Screens.rows(Screens.list(news), 2);
+        assertEquals("01-Dec-2026", ((TextView) Screens.list(news).getChildAt(0).findViewById(R.id.detail)).getText().toString());
 
         NewsDetails details = openDetails(news, 2, 0, NewsDetails.class, R.id.title);
         assertEquals("GPAT 2027 registration opens", text(details, R.id.title));
@@ -85,7 +79,7 @@ public class ListDetailsTest {
     @Test
     public void alertsListOpensAlertDetailsWithAttachmentLink() throws Exception {
         Alerts alerts = Screens.launch(Alerts.class);
-        assertEquals(Arrays.asList("M.Pharm admission 2027", "NIPER JEE counselling"), Screens.rows(list(alerts), 2));
+        assertEquals(Arrays.asList("M.Pharm admission 2027", "NIPER JEE counselling"), Screens.rows(Screens.list(alerts), 2));
 
         AlertDetails details = openDetails(alerts, 2, 0, AlertDetails.class, R.id.title);
         TextView attachment = (TextView) details.findViewById(R.id.attachment);
@@ -102,9 +96,9 @@ public class ListDetailsTest {
     @Test
     public void packagesListOpensPackageDetails() throws Exception {
         Packages packages = Screens.launch(Packages.class);
-        assertEquals(Arrays.asList("GPAT Crash Course", "NIPER Test Series"), Screens.rows(list(packages), 2));
+        assertEquals(Arrays.asList("GPAT Crash Course", "NIPER Test Series"), Screens.rows(Screens.list(packages), 2));
         assertEquals("Twenty full-length tests with solutions.",
-                ((TextView) list(packages).getChildAt(1).findViewById(R.id.detail)).getText().toString().trim());
+                ((TextView) Screens.list(packages).getChildAt(1).findViewById(R.id.detail)).getText().toString().trim());
 
         PackageDetails details = openDetails(packages, 2, 1, PackageDetails.class, R.id.title);
         assertEquals("NIPER Test Series", text(details, R.id.title));
@@ -114,7 +108,7 @@ public class ListDetailsTest {
     @Test
     public void seminarsListOpensSeminarDetailsHidingBlankSections() throws Exception {
         Seminar seminar = Screens.launch(Seminar.class);
-        assertEquals(Arrays.asList("Career in Regulatory Affairs", "Merit Scholarship Test"), Screens.rows(list(seminar), 2));
+        assertEquals(Arrays.asList("Career in Regulatory Affairs", "Merit Scholarship Test"), Screens.rows(Screens.list(seminar), 2));
 
         SeminarDetails details = openDetails(seminar, 2, 1, SeminarDetails.class, R.id.title);
         assertEquals("Merit Scholarship Test", text(details, R.id.title));
@@ -125,11 +119,11 @@ public class ListDetailsTest {
     @Test
     public void refreshShowsTheSameRowsOnce() throws Exception {
         Jobs jobs = Screens.launch(Jobs.class);
-        List<String> rows = Screens.rows(list(jobs), 2);
+        List<String> rows = Screens.rows(Screens.list(jobs), 2);
 
         shadowOf(jobs).clickMenuItem(R.id.action_refresh);
-        assertEquals(0, list(jobs).getAdapter().getCount());
-        assertEquals(rows, Screens.rows(list(jobs), 2));
+        assertEquals(0, Screens.list(jobs).getAdapter().getCount());
+        assertEquals(rows, Screens.rows(Screens.list(jobs), 2));
     }
 
     @Test

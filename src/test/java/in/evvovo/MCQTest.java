@@ -23,10 +23,6 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class MCQTest {
 
-    static ListView list(android.app.Activity screen) {
-        return (ListView) screen.findViewById(R.id.listView1);
-    }
-
     static String row(ListView list, int position) {
         return Screens.text(list.getAdapter().getView(position, null, list));
     }
@@ -58,41 +54,38 @@ public class MCQTest {
     @Test
     public void categoryToSubjectToFirstPage() throws Exception {
         MCQCategory categories = Screens.launch(MCQCategory.class);
-        assertEquals(Arrays.asList("GPAT", "NIPER"), Screens.rows(list(categories), 2));
-        list(categories).getChildAt(0).performClick();
-        MCQSubjects subjects = Screens.next(categories, MCQSubjects.class);
-        assertEquals(Arrays.asList("Pharmaceutical Calculations", "Pharmacology"), Screens.rows(list(subjects), 2));
-        list(subjects).getChildAt(0).performClick();
-        MCQ mcq = Screens.next(subjects, MCQ.class);
+        assertEquals(Arrays.asList("GPAT", "NIPER"), Screens.rows(Screens.list(categories), 2));
+        MCQSubjects subjects = Screens.tap(categories, 0, MCQSubjects.class);
+        assertEquals(Arrays.asList("Pharmaceutical Calculations", "Pharmacology"), Screens.rows(Screens.list(subjects), 2));
+        MCQ mcq = Screens.tap(subjects, 0, MCQ.class);
 
-        Screens.waitFor(() -> list(mcq).getAdapter().getCount() == 15);
+        Screens.waitFor(() -> Screens.list(mcq).getAdapter().getCount() == 15);
         Adapter pages = ((Spinner) mcq.findViewById(R.id.pages)).getAdapter();
         assertEquals(Arrays.asList("Page1", "Page2", "Page3"),
                 Arrays.asList(pages.getItem(0), pages.getItem(1), pages.getItem(2)));
         assertEquals(3, pages.getCount());
         assertEquals("1-15/40", counter(mcq));
-        assertEquals("1. 3 tablets of 5 mg", row(list(mcq), 0));
-        assertEquals("15. 5 tablets of 75 mg", row(list(mcq), 14));
+        assertEquals("1. 3 tablets of 5 mg", row(Screens.list(mcq), 0));
+        assertEquals("15. 5 tablets of 75 mg", row(Screens.list(mcq), 14));
     }
 
     @Test
     public void choosingLastPageShowsItsRows() throws Exception {
         MCQ mcq = Screens.launch(MCQ.class, new Intent().putExtra("subject_id", 1));
-        Screens.waitFor(() -> list(mcq).getAdapter().getCount() == 15);
+        Screens.waitFor(() -> Screens.list(mcq).getAdapter().getCount() == 15);
 
         ((Spinner) mcq.findViewById(R.id.pages)).setSelection(2);
-        Screens.waitFor(() -> list(mcq).getAdapter().getCount() == 10);
+        Screens.waitFor(() -> Screens.list(mcq).getAdapter().getCount() == 10);
         assertEquals("31-40/40", counter(mcq));
-        assertEquals("1. 5 tablets of 155 mg", row(list(mcq), 0));
-        assertEquals("10. 2 tablets of 200 mg", row(list(mcq), 9));
+        assertEquals("1. 5 tablets of 155 mg", row(Screens.list(mcq), 0));
+        assertEquals("10. 2 tablets of 200 mg", row(Screens.list(mcq), 9));
     }
 
     @Test
     public void rowOpensQuestionAndNextPrevMove() throws Exception {
         MCQ mcq = Screens.launch(MCQ.class, new Intent().putExtra("subject_id", 1));
-        Screens.waitFor(() -> list(mcq).getChildCount() > 0);
-        list(mcq).getChildAt(0).performClick();
-        Questions question = Screens.next(mcq, Questions.class);
+        Screens.waitFor(() -> Screens.list(mcq).getChildCount() > 0);
+        Questions question = Screens.tap(mcq, 0, Questions.class);
         waitForQuestion(question, 101);
         assertEquals("<p>A tablet contains 5 mg. How many mg do 3 tablets contain?</p>",
                 shadowOf((WebView) question.findViewById(R.id.question)).getLastLoadData().data);

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
@@ -55,6 +56,18 @@ final class Screens {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return launch(screen, intent);
+    }
+
+    static ListView list(Activity screen) {
+        return (ListView) screen.findViewById(R.id.listView1);
+    }
+
+    /**
+     * Taps row of the list screen from, which must open screen.
+     */
+    static <T extends Activity> T tap(Activity from, int row, Class<T> screen) throws Exception {
+        list(from).getChildAt(row).performClick();
+        return next(from, screen);
     }
 
     /**
