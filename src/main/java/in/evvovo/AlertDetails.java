@@ -161,7 +161,7 @@ public class AlertDetails extends BaseActivity {
                                 description.setVisibility(View.VISIBLE);
                                 // The description is loaded as UTF-8 HTML, so its markup is
                                 // rendered rather than shown as text.
-                                description.loadData(jsonobject.getString("description"), "text/html", "utf-8");
+                                description.loadDataWithBaseURL(null, jsonobject.getString("description"), "text/html", "utf-8", null);
                             }
 
                             if(!jsonobject.getString("website").trim().isEmpty())

@@ -124,7 +124,7 @@ public class JobDetails extends BaseActivity {
                             description.setVisibility(View.VISIBLE);
                             // The description is rendered as HTML in the WebView, not as plain
                             // text.
-                            description.loadData(row.getString("description"), "text/html", "utf-8");
+                            description.loadDataWithBaseURL(null, row.getString("description"), "text/html", "utf-8", null);
                         }
 
                         if(!row.getString("website").trim().isEmpty()) {

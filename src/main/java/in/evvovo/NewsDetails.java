@@ -129,7 +129,7 @@ public class NewsDetails extends BaseActivity {
 
                             lbl_description.setVisibility(View.VISIBLE);
                             description.setVisibility(View.VISIBLE);
-                            description.loadData(obj.getString("description"), "text/html", "utf-8");
+                            description.loadDataWithBaseURL(null, obj.getString("description"), "text/html", "utf-8", null);
                         }
 
                         if (!obj.getString("website").trim().isEmpty()) {

@@ -113,7 +113,7 @@ public class PackageDetails extends BaseActivity {
                         // Loaded without a blank check or visibility change, so an empty
                         // description leaves an empty WebView. A missing "title" throws before
                         // this line, and the description is not loaded.
-                        description.loadData(obj.getString("description"), "text/html", "utf-8");
+                        description.loadDataWithBaseURL(null, obj.getString("description"), "text/html", "utf-8", null);
 
                     } else {
 

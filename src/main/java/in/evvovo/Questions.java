@@ -242,14 +242,14 @@ public class Questions extends BaseActivity {
                         opt_d.setText("D "+object.getString("opt_d"));
                         correctOption=object.getString("ca");
 
-                        question.loadData(object.getString("question"), "text/html", "utf-8");
+                        question.loadDataWithBaseURL(null, object.getString("question"), "text/html", "utf-8", null);
                         // A blank or whitespace-only solution leaves the solution views in
                         // whatever visibility they already had.
                         if(!object.getString("solution").trim().equalsIgnoreCase(""))
                         {
                             lbl_solution.setVisibility(View.VISIBLE);
                             solution.setVisibility(View.VISIBLE);
-                            solution.loadData(object.getString("solution"), "text/html", "utf-8");
+                            solution.loadDataWithBaseURL(null, object.getString("solution"), "text/html", "utf-8", null);
 
                         }
 

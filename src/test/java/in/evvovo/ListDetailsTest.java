@@ -12,8 +12,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import apiserver.ApiServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,8 +30,11 @@ public class ListDetailsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /**
+     * The HTML given to the WebView as it is, '%' and '#' included.
+     */
     static String loaded(Activity screen, int id) {
-        return shadowOf((WebView) screen.findViewById(id)).getLastLoadData().data;
+        return shadowOf((WebView) screen.findViewById(id)).getLastLoadDataWithBaseURL().data;
     }
 
     /**
@@ -58,7 +64,7 @@ public class ListDetailsTest {
         assertEquals("Drug Inspector, State Health Department", text(details, R.id.job_title));
         assertVisibility(details, View.VISIBLE, R.id.lbl_description, R.id.description, R.id.lbl_website,
                 R.id.website, R.id.lbl_url, R.id.url);
-        assertEquals("<p>Posts of <b>Drug Inspector</b> are open. B.Pharm or M.Pharm with a valid registration.</p>",
+        assertEquals("<p>Posts of <b>Drug Inspector</b> are open. B.Pharm or M.Pharm with a valid registration and 60% marks.</p>",
                 loaded(details, R.id.description));
         assertEquals("https://health.example", text(details, R.id.website));
         assertEquals("https://health.example/jobs/drug-inspector", text(details, R.id.url));
@@ -73,6 +79,8 @@ public class ListDetailsTest {
         NewsDetails details = openDetails(news, 2, 0, NewsDetails.class, R.id.title);
         assertEquals("GPAT 2027 registration opens", text(details, R.id.title));
         assertEquals("01-Dec-2026", text(details, R.id.date));
+        assertEquals("<p>Registration for <b>GPAT 2027</b> is open until 10 January. See #3 of the notice.</p>",
+                loaded(details, R.id.description));
         assertEquals("https://exam.example/gpat", text(details, R.id.url));
     }
 
@@ -110,6 +118,10 @@ public class ListDetailsTest {
         Seminar seminar = Screens.launch(Seminar.class);
         assertEquals(Arrays.asList("Career in Regulatory Affairs", "Merit Scholarship Test"), Screens.rows(Screens.list(seminar), 2));
 
+        SeminarDetails first = openDetails(seminar, 2, 0, SeminarDetails.class, R.id.title);
+        assertEquals("<p>A free seminar on <b>regulatory</b> careers; 100% attendance earns a certificate.</p>",
+                loaded(first, R.id.description));
+
         SeminarDetails details = openDetails(seminar, 2, 1, SeminarDetails.class, R.id.title);
         assertEquals("Merit Scholarship Test", text(details, R.id.title));
         assertVisibility(details, View.GONE, R.id.lbl_description, R.id.description, R.id.lbl_website,
@@ -118,6 +130,14 @@ public class ListDetailsTest {
 
     @Test
     public void refreshShowsTheSameRowsOnce() throws Exception {
+        ApiServer.start();
+        Jobs pending = Robolectric.buildActivity(Jobs.class).create().get();
+        // Refreshed while the first answer is still on its way: only the last request's rows are listed.
+        shadowOf(pending).clickMenuItem(R.id.action_refresh);
+        Screens.waitFor(() -> pending.jobsDataList.size() == 2);
+        Screens.settle();
+        assertEquals(2, pending.jobsDataList.size());
+
         Jobs jobs = Screens.launch(Jobs.class);
         List<String> rows = Screens.rows(Screens.list(jobs), 2);
 

@@ -40,7 +40,7 @@ public class MCQTest {
 
     static void waitForQuestion(Questions question, int questionId) throws InterruptedException {
         Screens.waitFor(() -> question.question_id == questionId
-                && shadowOf((WebView) question.findViewById(R.id.question)).getLastLoadData() != null);
+                && shadowOf((WebView) question.findViewById(R.id.question)).getLastLoadDataWithBaseURL() != null);
     }
 
     static String option(Questions question, int id) {
@@ -74,7 +74,16 @@ public class MCQTest {
         MCQ mcq = Screens.launch(MCQ.class, new Intent().putExtra("subject_id", 1));
         Screens.waitFor(() -> Screens.list(mcq).getAdapter().getCount() == 15);
 
-        ((Spinner) mcq.findViewById(R.id.pages)).setSelection(2);
+        // Page 3 is picked, then page 2 before page 3 has answered: page 2 alone is listed.
+        Spinner pages = (Spinner) mcq.findViewById(R.id.pages);
+        pages.getOnItemSelectedListener().onItemSelected(pages, null, 2, 2);
+        pages.getOnItemSelectedListener().onItemSelected(pages, null, 1, 1);
+        assertEquals("16-30/40", counter(mcq));
+        Screens.settle();
+        assertEquals(15, Screens.list(mcq).getAdapter().getCount());
+        assertEquals("1. 2 tablets of 80 mg", row(Screens.list(mcq), 0));
+
+        pages.setSelection(2);
         Screens.waitFor(() -> Screens.list(mcq).getAdapter().getCount() == 10);
         assertEquals("31-40/40", counter(mcq));
         assertEquals("1. 5 tablets of 155 mg", row(Screens.list(mcq), 0));
@@ -88,7 +97,7 @@ public class MCQTest {
         Questions question = Screens.tap(mcq, 0, Questions.class);
         waitForQuestion(question, 101);
         assertEquals("<p>A tablet contains 5 mg. How many mg do 3 tablets contain?</p>",
-                shadowOf((WebView) question.findViewById(R.id.question)).getLastLoadData().data);
+                shadowOf((WebView) question.findViewById(R.id.question)).getLastLoadDataWithBaseURL().data);
         assertEquals(Arrays.asList("A 10 mg", "B 15 mg", "C 20 mg", "D 25 mg"), Arrays.asList(option(question, R.id.opt_a),
                 option(question, R.id.opt_b), option(question, R.id.opt_c), option(question, R.id.opt_d)));
         assertEquals(View.GONE, question.findViewById(R.id.lbl_solution).getVisibility());
@@ -99,6 +108,9 @@ public class MCQTest {
         question.findViewById(R.id.btnPrev).performClick();
         waitForQuestion(question, 101);
         assertEquals("A 10 mg", option(question, R.id.opt_a));
+        // 102's solution is not left under 101, which has none.
+        assertEquals(View.GONE, question.findViewById(R.id.lbl_solution).getVisibility());
+        assertEquals(View.GONE, question.findViewById(R.id.solution).getVisibility());
 
         question.findViewById(R.id.btnPrev).performClick();
         Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -112,7 +124,7 @@ public class MCQTest {
         assertEquals(View.VISIBLE, question.findViewById(R.id.solution).getVisibility());
         assertEquals(View.VISIBLE, question.findViewById(R.id.lbl_solution).getVisibility());
         assertEquals("<p>4 x 10 mg = 40 mg</p>",
-                shadowOf((WebView) question.findViewById(R.id.solution)).getLastLoadData().data);
+                shadowOf((WebView) question.findViewById(R.id.solution)).getLastLoadDataWithBaseURL().data);
 
         question.findViewById(R.id.opt_a).performClick();
         assertEquals(Color.RED, colour(question, R.id.opt_a));

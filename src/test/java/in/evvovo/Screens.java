@@ -50,6 +50,14 @@ final class Screens {
     }
 
     /**
+     * Lets the main looper run whatever answers are still on their way.
+     */
+    static void settle() throws InterruptedException {
+        long until = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > until);
+    }
+
+    /**
      * The screen that from started last, which must be screen, opened with its intent.
      */
     static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
