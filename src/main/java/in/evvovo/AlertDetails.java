@@ -86,12 +86,12 @@ public class AlertDetails extends BaseActivity {
                 try {
                     // The tag holds the bare file name from the response. With no attachment the
                     // tag is never set, so getTag() is null, this line throws, and the catch below
-                    // makes the click do nothing.
+                    // only logs it.
                     String donwload_path = Config.FileLocation + attachment.getTag().toString();
                     SpitechUtility.DownloadFromUrl(context, donwload_path);
                     Toast.makeText(context, "File is downloaded into your download folder", Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
-
+                    Log.d(Tag, e.toString());
                 }
             }
         });
@@ -145,12 +145,13 @@ public class AlertDetails extends BaseActivity {
                             title.setText(jsonobject.getString("title"));
 
                             // A blank name hides the link but keeps its space, because it is set
-                            // INVISIBLE and not GONE.
+                            // INVISIBLE and not GONE. A name shows it again.
                             if(jsonobject.getString("attachment").trim().equalsIgnoreCase(""))
                             {
                                 attachment.setVisibility(View.INVISIBLE);
                             }else
                             {
+                                attachment.setVisibility(View.VISIBLE);
                                 attachment.setTag(jsonobject.getString("attachment"));
                             }
 

@@ -34,6 +34,11 @@ public class Alerts extends BaseActivity {
 
     AlertsListingAdapter listingAdapter;
     ArrayList<AlertsData> dataList = new ArrayList<>();
+    /**
+     * Counts the list requests. Only the latest one's answer is listed, so one still on its way
+     * when a refresh asks again is dropped.
+     */
+    int listRequest = 0;
 
 
     @Override
@@ -90,6 +95,7 @@ public class Alerts extends BaseActivity {
 
     void loadList()
     {
+        final int request = ++listRequest;
 
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
@@ -98,6 +104,7 @@ public class Alerts extends BaseActivity {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                if (request != listRequest) return;
                 // called when response HTTP status is "200 OK"
                 String result = new String(responseBody);
                 Log.d(Tag,result);

@@ -36,6 +36,11 @@ public class Downloads extends BaseActivity {
 
     DownloadListingAdapter listingAdapter;
     ArrayList<DownloadsData> dataList = new ArrayList<>();
+    /**
+     * Counts the list requests. Only the latest one's answer is listed, so one still on its way
+     * when a refresh asks again is dropped.
+     */
+    int listRequest = 0;
 
 
     @Override
@@ -98,6 +103,7 @@ public class Downloads extends BaseActivity {
 
     void loadList()
     {
+        final int request = ++listRequest;
 
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
@@ -107,6 +113,7 @@ public class Downloads extends BaseActivity {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                if (request != listRequest) return;
                 // called when response HTTP status is "200 OK"
                 String result = new String(responseBody);
                 Log.d(Tag,result);

@@ -32,6 +32,11 @@ public class GalleryCategory extends BaseActivity {
     private String Tag = "Gallery Category";
     private ListView listView1;
     ArrayList<GalleryCategoryData> dataList = new ArrayList<GalleryCategoryData>();
+    /**
+     * Counts the list requests. Only the latest one's answer is listed, so one still on its way
+     * when a refresh asks again is dropped.
+     */
+    int listRequest = 0;
     GalleryCategoryListingAdapter listingAdapter;
 
     @Override
@@ -88,6 +93,7 @@ public class GalleryCategory extends BaseActivity {
 
     void loadList()
     {
+        final int request = ++listRequest;
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("api_key", Config.api_key);
@@ -96,6 +102,7 @@ public class GalleryCategory extends BaseActivity {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                if (request != listRequest) return;
                 String result = new String(responseBody);
                 Log.d(Tag, result);
 

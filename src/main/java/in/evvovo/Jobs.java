@@ -35,6 +35,11 @@ public class Jobs extends BaseActivity {
     JobListingAdapter jobListingAdapter;
 
     ArrayList<JobsData> jobsDataList = new ArrayList<JobsData>();
+    /**
+     * Counts the list requests. Only the latest one's answer is listed, so one still on its way
+     * when a refresh asks again is dropped.
+     */
+    int listRequest = 0;
 
 
     @Override
@@ -94,6 +99,7 @@ public class Jobs extends BaseActivity {
 
     void loadList()
     {
+            final int request = ++listRequest;
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
             params.put("api_key", Config.api_key);
@@ -102,6 +108,7 @@ public class Jobs extends BaseActivity {
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                        if (request != listRequest) return;
                         String result = new String(responseBody);
                         Log.d(Tag, result);
 

@@ -38,6 +38,11 @@ public class MCQ extends BaseActivity {
     private String Tag = "MCQListing";
     private ListView listView1;
     ArrayList<MCQData> dataList = new ArrayList<MCQData>();
+    /**
+     * Counts the list requests. Only the latest one's answer is listed, so one still on its way
+     * when another page is picked or a refresh asks again is dropped.
+     */
+    int listRequest = 0;
     MCQListingAdapter listingAdapter;
     int subject_id = 0;
     Spinner pages;
@@ -157,6 +162,7 @@ public class MCQ extends BaseActivity {
 
     void loadList(int from, int to)
     {
+        final int request = ++listRequest;
         // Cleared before the request so the previous page disappears at once. The response rows
         // are then appended to the empty list.
         dataList.clear();
@@ -173,6 +179,7 @@ public class MCQ extends BaseActivity {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                if (request != listRequest) return;
                 String result = new String(responseBody);
                 Log.d(Tag, result);
 

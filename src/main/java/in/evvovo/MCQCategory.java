@@ -38,6 +38,11 @@ public class MCQCategory extends BaseActivity {
      * before each reload or rows repeat.
      */
     ArrayList<MCQCategoryData> dataList = new ArrayList<>();
+    /**
+     * Counts the list requests. Only the latest one's answer is listed, so one still on its way
+     * when a refresh asks again is dropped.
+     */
+    int listRequest = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -96,6 +101,7 @@ public class MCQCategory extends BaseActivity {
     }
 
     void loadList() {
+        final int request = ++listRequest;
 
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
@@ -105,6 +111,7 @@ public class MCQCategory extends BaseActivity {
 
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                if (request != listRequest) return;
 
                 String response = new String(bytes);
                 Log.d(Tag, response);

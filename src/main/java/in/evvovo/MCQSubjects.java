@@ -35,6 +35,11 @@ public class MCQSubjects extends BaseActivity {
     private ListView listView1;
     MCQSubjectListingAdapter listingAdapter;
     ArrayList<MCQSubjectData> dataList = new ArrayList<>();
+    /**
+     * Counts the list requests. Only the latest one's answer is listed, so one still on its way
+     * when a refresh asks again is dropped.
+     */
+    int listRequest = 0;
     int category_id = 0;
 
     @Override
@@ -98,6 +103,7 @@ public class MCQSubjects extends BaseActivity {
     }
 
     void loadList() {
+        final int request = ++listRequest;
 
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
@@ -110,6 +116,7 @@ public class MCQSubjects extends BaseActivity {
 
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                if (request != listRequest) return;
 
                 String response = new String(bytes);
                 Log.d(Tag, response);

@@ -34,6 +34,11 @@ public class Mnemonics extends BaseActivity {
     private ListView listView1;
     MnenomicsListingAdapter listingAdapter;
     ArrayList<DownloadsData> dataList = new ArrayList<>();
+    /**
+     * Counts the list requests. Only the latest one's answer is listed, so one still on its way
+     * when a refresh asks again is dropped.
+     */
+    int listRequest = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -91,6 +96,7 @@ public class Mnemonics extends BaseActivity {
     }
 
     void loadList() {
+        final int request = ++listRequest;
 
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
@@ -100,6 +106,7 @@ public class Mnemonics extends BaseActivity {
 
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                if (request != listRequest) return;
 
                 String response = new String(bytes);
                 Log.d(Tag, response);

@@ -34,6 +34,11 @@ public class Packages extends BaseActivity {
     private ListView listView1;
     PackageListingAdapter listingAdapter;
     ArrayList<PackageData> dataList=new ArrayList<PackageData>();
+    /**
+     * Counts the list requests. Only the latest one's answer is listed, so one still on its way
+     * when a refresh asks again is dropped.
+     */
+    int listRequest = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState)  {
@@ -96,6 +101,7 @@ public class Packages extends BaseActivity {
 
     void loadList()
     {
+        final int request = ++listRequest;
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("api_key", Config.api_key);
@@ -103,6 +109,7 @@ public class Packages extends BaseActivity {
         client.post(Config.AppPath+"get_packages", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                if (request != listRequest) return;
                 String str = new String(responseBody);
                 Log.d(Tag, str);
 

@@ -243,14 +243,19 @@ public class Questions extends BaseActivity {
                         correctOption=object.getString("ca");
 
                         question.loadDataWithBaseURL(null, object.getString("question"), "text/html", "utf-8", null);
-                        // A blank or whitespace-only solution leaves the solution views in
-                        // whatever visibility they already had.
+                        // A blank or whitespace-only solution hides the solution views, so an
+                        // earlier question's solution is not left showing.
                         if(!object.getString("solution").trim().equalsIgnoreCase(""))
                         {
                             lbl_solution.setVisibility(View.VISIBLE);
                             solution.setVisibility(View.VISIBLE);
                             solution.loadDataWithBaseURL(null, object.getString("solution"), "text/html", "utf-8", null);
 
+                        }
+                        else
+                        {
+                            lbl_solution.setVisibility(View.GONE);
+                            solution.setVisibility(View.GONE);
                         }
 
                     }

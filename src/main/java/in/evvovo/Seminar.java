@@ -35,6 +35,11 @@ public class Seminar extends BaseActivity {
 
     SeminarListingAdapter listingAdapter;
     ArrayList<SeminarData> dataList=new ArrayList<SeminarData>();
+    /**
+     * Counts the list requests. Only the latest one's answer is listed, so one still on its way
+     * when a refresh asks again is dropped.
+     */
+    int listRequest = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState)  {
@@ -100,6 +105,7 @@ public class Seminar extends BaseActivity {
 
     void loadList()
     {
+        final int request = ++listRequest;
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("api_key", Config.api_key);
@@ -108,6 +114,7 @@ public class Seminar extends BaseActivity {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                if (request != listRequest) return;
                 String str = new String(responseBody);
                 Log.d(Tag, str);
 
