@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.UnderlineSpan;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
@@ -28,13 +27,6 @@ public class ListDetailsTest {
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * The HTML given to the WebView as it is, '%' and '#' included.
-     */
-    static String loaded(Activity screen, int id) {
-        return shadowOf((WebView) screen.findViewById(id)).getLastLoadDataWithBaseURL().data;
     }
 
     /**
@@ -65,7 +57,7 @@ public class ListDetailsTest {
         assertVisibility(details, View.VISIBLE, R.id.lbl_description, R.id.description, R.id.lbl_website,
                 R.id.website, R.id.lbl_url, R.id.url);
         assertEquals("<p>Posts of <b>Drug Inspector</b> are open. B.Pharm or M.Pharm with a valid registration and 60% marks.</p>",
-                loaded(details, R.id.description));
+                Screens.loaded(details, R.id.description));
         assertEquals("https://health.example", text(details, R.id.website));
         assertEquals("https://health.example/jobs/drug-inspector", text(details, R.id.url));
     }
@@ -80,7 +72,7 @@ public class ListDetailsTest {
         assertEquals("GPAT 2027 registration opens", text(details, R.id.title));
         assertEquals("01-Dec-2026", text(details, R.id.date));
         assertEquals("<p>Registration for <b>GPAT 2027</b> is open until 10 January. See #3 of the notice.</p>",
-                loaded(details, R.id.description));
+                Screens.loaded(details, R.id.description));
         assertEquals("https://exam.example/gpat", text(details, R.id.url));
     }
 
@@ -110,7 +102,7 @@ public class ListDetailsTest {
 
         PackageDetails details = openDetails(packages, 2, 1, PackageDetails.class, R.id.title);
         assertEquals("NIPER Test Series", text(details, R.id.title));
-        assertEquals("<p>Twenty full-length tests with solutions.</p>", loaded(details, R.id.description));
+        assertEquals("<p>Twenty full-length tests with solutions.</p>", Screens.loaded(details, R.id.description));
     }
 
     @Test
@@ -120,7 +112,7 @@ public class ListDetailsTest {
 
         SeminarDetails first = openDetails(seminar, 2, 0, SeminarDetails.class, R.id.title);
         assertEquals("<p>A free seminar on <b>regulatory</b> careers; 100% attendance earns a certificate.</p>",
-                loaded(first, R.id.description));
+                Screens.loaded(first, R.id.description));
 
         SeminarDetails details = openDetails(seminar, 2, 1, SeminarDetails.class, R.id.title);
         assertEquals("Merit Scholarship Test", text(details, R.id.title));

@@ -97,7 +97,7 @@ public class MCQTest {
         Questions question = Screens.tap(mcq, 0, Questions.class);
         waitForQuestion(question, 101);
         assertEquals("<p>A tablet contains 5 mg. How many mg do 3 tablets contain?</p>",
-                shadowOf((WebView) question.findViewById(R.id.question)).getLastLoadDataWithBaseURL().data);
+                Screens.loaded(question, R.id.question));
         assertEquals(Arrays.asList("A 10 mg", "B 15 mg", "C 20 mg", "D 25 mg"), Arrays.asList(option(question, R.id.opt_a),
                 option(question, R.id.opt_b), option(question, R.id.opt_c), option(question, R.id.opt_d)));
         assertEquals(View.GONE, question.findViewById(R.id.lbl_solution).getVisibility());
@@ -124,7 +124,7 @@ public class MCQTest {
         assertEquals(View.VISIBLE, question.findViewById(R.id.solution).getVisibility());
         assertEquals(View.VISIBLE, question.findViewById(R.id.lbl_solution).getVisibility());
         assertEquals("<p>4 x 10 mg = 40 mg</p>",
-                shadowOf((WebView) question.findViewById(R.id.solution)).getLastLoadDataWithBaseURL().data);
+                Screens.loaded(question, R.id.solution));
 
         question.findViewById(R.id.opt_a).performClick();
         assertEquals(Color.RED, colour(question, R.id.opt_a));

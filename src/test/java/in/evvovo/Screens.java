@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,6 +65,13 @@ final class Screens {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return launch(screen, intent);
+    }
+
+    /**
+     * The HTML given to the WebView as it is, '%' and '#' included.
+     */
+    static String loaded(Activity screen, int id) {
+        return shadowOf((WebView) screen.findViewById(id)).getLastLoadDataWithBaseURL().data;
     }
 
     static ListView list(Activity screen) {
