@@ -34,11 +34,6 @@ public class Alerts extends BaseActivity {
 
     AlertsListingAdapter listingAdapter;
     ArrayList<AlertsData> dataList = new ArrayList<>();
-    /**
-     * Counts the list requests. Only the latest one's answer is listed, so one still on its way
-     * when a refresh asks again is dropped.
-     */
-    int listRequest = 0;
 
 
     @Override

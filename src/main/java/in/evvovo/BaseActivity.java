@@ -16,6 +16,11 @@ import in.evvovo.spitech.SpitechNetworking;
 public class BaseActivity extends Activity {
 
     Context context;
+    /**
+     * Counts a list screen's list requests. Only the latest one's answer is listed, so one still on
+     * its way when a refresh or another page asks again is dropped.
+     */
+    int listRequest = 0;
 
     void init(Context context) {
         this.context = context;

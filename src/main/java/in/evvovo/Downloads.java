@@ -36,11 +36,6 @@ public class Downloads extends BaseActivity {
 
     DownloadListingAdapter listingAdapter;
     ArrayList<DownloadsData> dataList = new ArrayList<>();
-    /**
-     * Counts the list requests. Only the latest one's answer is listed, so one still on its way
-     * when a refresh asks again is dropped.
-     */
-    int listRequest = 0;
 
 
     @Override

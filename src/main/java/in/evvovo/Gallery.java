@@ -36,11 +36,6 @@ public class Gallery extends BaseActivity {
 
     GalleryListingAdapter listingAdapter;
     ArrayList<GalleryData> dataList = new ArrayList<>();
-    /**
-     * Counts the list requests. Only the latest one's answer is listed, so one still on its way
-     * when a refresh asks again is dropped.
-     */
-    int listRequest = 0;
 
 
     @Override

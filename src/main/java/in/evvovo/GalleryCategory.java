@@ -32,11 +32,6 @@ public class GalleryCategory extends BaseActivity {
     private String Tag = "Gallery Category";
     private ListView listView1;
     ArrayList<GalleryCategoryData> dataList = new ArrayList<GalleryCategoryData>();
-    /**
-     * Counts the list requests. Only the latest one's answer is listed, so one still on its way
-     * when a refresh asks again is dropped.
-     */
-    int listRequest = 0;
     GalleryCategoryListingAdapter listingAdapter;
 
     @Override

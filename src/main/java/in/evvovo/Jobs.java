@@ -35,11 +35,6 @@ public class Jobs extends BaseActivity {
     JobListingAdapter jobListingAdapter;
 
     ArrayList<JobsData> jobsDataList = new ArrayList<JobsData>();
-    /**
-     * Counts the list requests. Only the latest one's answer is listed, so one still on its way
-     * when a refresh asks again is dropped.
-     */
-    int listRequest = 0;
 
 
     @Override

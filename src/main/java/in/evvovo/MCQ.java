@@ -38,11 +38,6 @@ public class MCQ extends BaseActivity {
     private String Tag = "MCQListing";
     private ListView listView1;
     ArrayList<MCQData> dataList = new ArrayList<MCQData>();
-    /**
-     * Counts the list requests. Only the latest one's answer is listed, so one still on its way
-     * when another page is picked or a refresh asks again is dropped.
-     */
-    int listRequest = 0;
     MCQListingAdapter listingAdapter;
     int subject_id = 0;
     Spinner pages;

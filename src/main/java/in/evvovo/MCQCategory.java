@@ -38,11 +38,6 @@ public class MCQCategory extends BaseActivity {
      * before each reload or rows repeat.
      */
     ArrayList<MCQCategoryData> dataList = new ArrayList<>();
-    /**
-     * Counts the list requests. Only the latest one's answer is listed, so one still on its way
-     * when a refresh asks again is dropped.
-     */
-    int listRequest = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

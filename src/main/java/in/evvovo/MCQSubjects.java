@@ -35,11 +35,6 @@ public class MCQSubjects extends BaseActivity {
     private ListView listView1;
     MCQSubjectListingAdapter listingAdapter;
     ArrayList<MCQSubjectData> dataList = new ArrayList<>();
-    /**
-     * Counts the list requests. Only the latest one's answer is listed, so one still on its way
-     * when a refresh asks again is dropped.
-     */
-    int listRequest = 0;
     int category_id = 0;
 
     @Override

@@ -34,11 +34,6 @@ public class Packages extends BaseActivity {
     private ListView listView1;
     PackageListingAdapter listingAdapter;
     ArrayList<PackageData> dataList=new ArrayList<PackageData>();
-    /**
-     * Counts the list requests. Only the latest one's answer is listed, so one still on its way
-     * when a refresh asks again is dropped.
-     */
-    int listRequest = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState)  {

@@ -35,11 +35,6 @@ public class Seminar extends BaseActivity {
 
     SeminarListingAdapter listingAdapter;
     ArrayList<SeminarData> dataList=new ArrayList<SeminarData>();
-    /**
-     * Counts the list requests. Only the latest one's answer is listed, so one still on its way
-     * when a refresh asks again is dropped.
-     */
-    int listRequest = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState)  {
