@@ -105,10 +105,10 @@ public class MCQCategory extends BaseActivity {
         client.post(Config.AppPath + "get_mcq_category", params, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (request != listRequest) return;
 
-                String response = new String(bytes);
+                String response = new String(responseBody);
                 Log.d(Tag, response);
 
                 try {
@@ -123,14 +123,14 @@ public class MCQCategory extends BaseActivity {
                         for (int count = 0; count < jarr.length(); ++count) {
                             JSONObject obj = jarr.getJSONObject(count);
 
-                            MCQCategoryData jobsData = new MCQCategoryData();
+                            MCQCategoryData data = new MCQCategoryData();
                             // A missing or mistyped field throws and ends the loop. Rows added
                             // before it stay in the list and are shown by the notify after the
                             // catch.
-                            jobsData.setCategoryId(obj.getInt("category_id"));
-                            jobsData.setCategory(obj.getString("category"));
+                            data.setCategoryId(obj.getInt("category_id"));
+                            data.setCategory(obj.getString("category"));
 
-                            dataList.add(jobsData);
+                            dataList.add(data);
                         }
 
                         listingAdapter.notifyDataSetChanged();
@@ -148,8 +148,8 @@ public class MCQCategory extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                Log.d(Tag, throwable.toString());
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                Log.d(Tag, error.toString());
             }
         });
     }

@@ -110,10 +110,10 @@ public class MCQSubjects extends BaseActivity {
         client.post(Config.AppPath + "get_mcq_subject", params, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (request != listRequest) return;
 
-                String response = new String(bytes);
+                String response = new String(responseBody);
                 Log.d(Tag, response);
 
                 try {
@@ -127,13 +127,13 @@ public class MCQSubjects extends BaseActivity {
                         for (int count = 0; count < jarr.length(); ++count) {
                             JSONObject obj = jarr.getJSONObject(count);
 
-                            MCQSubjectData jobsData = new MCQSubjectData();
+                            MCQSubjectData data = new MCQSubjectData();
                             // A missing or non-numeric field throws. Rows already added are still
                             // shown by the notify after the catch.
-                            jobsData.setSubjectId(obj.getInt("subject_id"));
-                            jobsData.setSubject(obj.getString("subject"));
+                            data.setSubjectId(obj.getInt("subject_id"));
+                            data.setSubject(obj.getString("subject"));
 
-                            dataList.add(jobsData);
+                            dataList.add(data);
                         }
 
                         listingAdapter.notifyDataSetChanged();
@@ -151,8 +151,8 @@ public class MCQSubjects extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                Log.d(Tag, throwable.toString());
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                Log.d(Tag, error.toString());
             }
         });
     }

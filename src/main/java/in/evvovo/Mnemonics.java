@@ -100,10 +100,10 @@ public class Mnemonics extends BaseActivity {
         client.post(Config.AppPath + "get_mnemonics", params, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (request != listRequest) return;
 
-                String response = new String(bytes);
+                String response = new String(responseBody);
                 Log.d(Tag, response);
 
                 try {
@@ -142,8 +142,8 @@ public class Mnemonics extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                Log.d(Tag, throwable.toString());
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                Log.d(Tag, error.toString());
             }
         });
     }

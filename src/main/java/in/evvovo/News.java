@@ -100,10 +100,10 @@ public class News extends BaseActivity {
         client.post(Config.AppPath + "get_news", params, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (request != listRequest) return;
 
-                String response = new String(bytes);
+                String response = new String(responseBody);
                 Log.d(Tag, response);
 
                 try {
@@ -117,15 +117,15 @@ public class News extends BaseActivity {
                         for (int count = 0; count < jarr.length(); ++count) {
                             JSONObject obj = jarr.getJSONObject(count);
 
-                            NewsData jobsData = new NewsData();
+                            NewsData data = new NewsData();
                             // getInt also accepts numeric strings, so "12" and 12 both give 12.
                             // Anything else throws and ends the loop, keeping rows already added.
-                            jobsData.setNewsId(obj.getInt("news_id"));
-                            jobsData.setTitle(obj.getString("title"));
+                            data.setNewsId(obj.getInt("news_id"));
+                            data.setTitle(obj.getString("title"));
                             // Kept as the raw server string; NewsDetails formats its own copy.
-                            jobsData.setDate(obj.getString("date"));
+                            data.setDate(obj.getString("date"));
 
-                            dataList.add(jobsData);
+                            dataList.add(data);
                         }
 
                         listingAdapter.notifyDataSetChanged();
@@ -143,8 +143,8 @@ public class News extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                Log.d(Tag, throwable.toString());
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                Log.d(Tag, error.toString());
             }
         });
     }

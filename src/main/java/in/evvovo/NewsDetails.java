@@ -104,9 +104,9 @@ public class NewsDetails extends BaseActivity {
         client.post(Config.AppPath + "get_news_details", params, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
-                String response = new String(bytes);
+                String response = new String(responseBody);
 
                 try {
 
@@ -159,9 +159,9 @@ public class NewsDetails extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 // Failures are only logged and the screen keeps its current content.
-                Log.d(Tag, throwable.toString());
+                Log.d(Tag, error.toString());
             }
         });
 

@@ -96,9 +96,9 @@ public class PackageDetails extends BaseActivity {
         client.post(Config.AppPath + "get_package_details", params, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
-                String response = new String(bytes);
+                String response = new String(responseBody);
 
                 try {
 
@@ -128,9 +128,9 @@ public class PackageDetails extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 // Errors are only logged; no message reaches the user.
-                Log.d(Tag, throwable.toString());
+                Log.d(Tag, error.toString());
             }
         });
 
