@@ -87,8 +87,8 @@ public class AlertDetails extends BaseActivity {
                     // The tag holds the bare file name from the response. With no attachment the
                     // tag is never set, so getTag() is null, this line throws, and the catch below
                     // only logs it.
-                    String donwload_path = Config.FileLocation + attachment.getTag().toString();
-                    SpitechUtility.DownloadFromUrl(context, donwload_path);
+                    String download_path = Config.FileLocation + attachment.getTag().toString();
+                    SpitechUtility.DownloadFromUrl(context, download_path);
                     Toast.makeText(context, "File is downloaded into your download folder", Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     Log.d(Tag, e.toString());

@@ -166,8 +166,8 @@ public class Downloads extends BaseActivity {
             Toast.makeText(context,"There is no attachment",Toast.LENGTH_LONG).show();
         }else
         {
-            String donwload_path = Config.FileLocation + attachment;
-            SpitechUtility.DownloadFromUrl(context, donwload_path);
+            String download_path = Config.FileLocation + attachment;
+            SpitechUtility.DownloadFromUrl(context, download_path);
             Toast.makeText(context, "File is downloaded into your download folder", Toast.LENGTH_LONG).show();
         }
     }

@@ -130,7 +130,7 @@ public class Gallery extends BaseActivity {
                             // image is kept as the bare name, which OnItemClick prefixes.
                             data.setThumbnail(Config.FileLocation + jsonobject.getString("thumbnail"));
                             data.setGalleryId(jsonobject.getInt("gallery_id"));
-                            data.setFaturedImage(jsonobject.getString("featured_image"));
+                            data.setFeaturedImage(jsonobject.getString("featured_image"));
                             dataList.add(data);
                         }
                         listingAdapter.notifyDataSetChanged();
@@ -168,8 +168,8 @@ public class Gallery extends BaseActivity {
             Toast.makeText(context,"There is no attachment",Toast.LENGTH_LONG).show();
         }else
         {
-            String donwload_path = Config.FileLocation + attachment;
-            SpitechUtility.DownloadFromUrl(context, donwload_path);
+            String download_path = Config.FileLocation + attachment;
+            SpitechUtility.DownloadFromUrl(context, download_path);
             Toast.makeText(context, "File is downloaded into your download folder", Toast.LENGTH_LONG).show();
         }
     }

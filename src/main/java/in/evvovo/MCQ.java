@@ -45,7 +45,6 @@ public class MCQ extends BaseActivity {
     ArrayAdapter<String> adapter;
     int questions;
     TextView ques_counter;
-    int check=0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -90,7 +89,7 @@ public class MCQ extends BaseActivity {
 
     // Each page shows 15 questions
     void setCounter(int position) {
-        // Worked numbers: position 2 is page 3, from 31, to 45.
+        // For example, position 2 is page 3, from 31, to 45.
         int page = position+1;
         int from = (((page-1)*15)+1);
         int to = (page*15);
@@ -145,7 +144,7 @@ public class MCQ extends BaseActivity {
 
     }
 
-    void bindSpiner(String[] arraySpinner){
+    void bindSpinner(String[] arraySpinner){
         adapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,arraySpinner);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         pages.setAdapter(adapter);
@@ -251,7 +250,7 @@ public class MCQ extends BaseActivity {
                             int page = (i+1);
                             arraySpinner[i] = "Page" + page;
                         }
-                        bindSpiner(arraySpinner);
+                        bindSpinner(arraySpinner);
                     } else {
                         Toast.makeText(context, "No Record Found", Toast.LENGTH_LONG).show();
                     }

@@ -156,8 +156,8 @@ public class Mnemonics extends BaseActivity {
         } else {
             // The name is appended as-is, with no separator added, so FileLocation plus attachment
             // must already form the full address.
-            String donwload_path = Config.FileLocation + attachment;
-            SpitechUtility.DownloadFromUrl(context, donwload_path);
+            String download_path = Config.FileLocation + attachment;
+            SpitechUtility.DownloadFromUrl(context, download_path);
 
             // Shown as soon as DownloadFromUrl returns.
             Toast.makeText(context, "File is downloaded into your download folder", Toast.LENGTH_LONG).show();

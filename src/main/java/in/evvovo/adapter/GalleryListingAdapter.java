@@ -57,6 +57,6 @@ public class GalleryListingAdapter extends ListingAdapter<GalleryData> {
 
     @Override
     void onItemClick(GalleryData data) {
-        gallery.OnItemClick(data.getFaturedImage());
+        gallery.OnItemClick(data.getFeaturedImage());
     }
 }

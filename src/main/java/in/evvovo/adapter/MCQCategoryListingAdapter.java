@@ -10,11 +10,11 @@ import java.util.ArrayList;
 
 public class MCQCategoryListingAdapter extends ListingAdapter<MCQCategoryData> {
 
-    private final MCQCategory mCQCategory;
+    private final MCQCategory mcqCategory;
 
-    public MCQCategoryListingAdapter(MCQCategory mCQCategory, ArrayList<MCQCategoryData> dataList) {
-        super(mCQCategory, R.layout.list_row, dataList);
-        this.mCQCategory = mCQCategory;
+    public MCQCategoryListingAdapter(MCQCategory mcqCategory, ArrayList<MCQCategoryData> dataList) {
+        super(mcqCategory, R.layout.list_row, dataList);
+        this.mcqCategory = mcqCategory;
     }
 
     @Override
@@ -24,6 +24,6 @@ public class MCQCategoryListingAdapter extends ListingAdapter<MCQCategoryData> {
 
     @Override
     void onItemClick(MCQCategoryData data) {
-        mCQCategory.OnItemClick(data.getCategoryId());
+        mcqCategory.OnItemClick(data.getCategoryId());
     }
 }

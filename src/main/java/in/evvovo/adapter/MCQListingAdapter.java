@@ -10,11 +10,11 @@ import java.util.ArrayList;
 
 public class MCQListingAdapter extends ListingAdapter<MCQData> {
 
-    private final MCQ mCQ;
+    private final MCQ mcq;
 
-    public MCQListingAdapter(MCQ mCQ, ArrayList<MCQData> dataList) {
-        super(mCQ, R.layout.list_row, dataList);
-        this.mCQ = mCQ;
+    public MCQListingAdapter(MCQ mcq, ArrayList<MCQData> dataList) {
+        super(mcq, R.layout.list_row, dataList);
+        this.mcq = mcq;
     }
 
     @Override
@@ -24,6 +24,6 @@ public class MCQListingAdapter extends ListingAdapter<MCQData> {
 
     @Override
     void onItemClick(MCQData data) {
-        mCQ.OnItemClick(data.getQueId());
+        mcq.OnItemClick(data.getQueId());
     }
 }

@@ -10,11 +10,11 @@ import java.util.ArrayList;
 
 public class MCQSubjectListingAdapter extends ListingAdapter<MCQSubjectData> {
 
-    private final MCQSubjects mCQSubjects;
+    private final MCQSubjects mcqSubjects;
 
-    public MCQSubjectListingAdapter(MCQSubjects mCQSubjects, ArrayList<MCQSubjectData> dataList) {
-        super(mCQSubjects, R.layout.list_row, dataList);
-        this.mCQSubjects = mCQSubjects;
+    public MCQSubjectListingAdapter(MCQSubjects mcqSubjects, ArrayList<MCQSubjectData> dataList) {
+        super(mcqSubjects, R.layout.list_row, dataList);
+        this.mcqSubjects = mcqSubjects;
     }
 
     @Override
@@ -24,6 +24,6 @@ public class MCQSubjectListingAdapter extends ListingAdapter<MCQSubjectData> {
 
     @Override
     void onItemClick(MCQSubjectData data) {
-        mCQSubjects.OnItemClick(data.getSubjectId());
+        mcqSubjects.OnItemClick(data.getSubjectId());
     }
 }

@@ -6,7 +6,7 @@ public class GalleryData {
     private String caption;
     private String thumbnail;
     private int galleryId;
-    private String faturedImage;
+    private String featuredImage;
 
     public void setImageId(int imageId) {
         this.imageId = imageId;
@@ -32,11 +32,11 @@ public class GalleryData {
         this.galleryId = galleryId;
     }
 
-    public String getFaturedImage() {
-        return faturedImage;
+    public String getFeaturedImage() {
+        return featuredImage;
     }
 
-    public void setFaturedImage(String faturedImage) {
-        this.faturedImage = faturedImage;
+    public void setFeaturedImage(String featuredImage) {
+        this.featuredImage = featuredImage;
     }
 }
